@@ -8,11 +8,11 @@ import org.hamcrest.Description;
 
 public class HasNoViolationsMatcher<T> extends AbstractViolationsMatcher<T> {
 
-    HasNoViolationsMatcher() {
+    public HasNoViolationsMatcher() {
         super();
     }
 
-    HasNoViolationsMatcher(String fieldName) {
+    public HasNoViolationsMatcher(String fieldName) {
         super(fieldName);
     }
 

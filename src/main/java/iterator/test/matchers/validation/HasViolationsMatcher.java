@@ -13,11 +13,11 @@ public class HasViolationsMatcher<T, A extends Annotation, V extends ConstraintV
 
     private Class<V> cvc;
 
-    HasViolationsMatcher(Class<V> constraintValidatorClass) {
+    public HasViolationsMatcher(Class<V> constraintValidatorClass) {
         this(constraintValidatorClass, null);
     }
 
-    HasViolationsMatcher(Class<V> constraintValidatorClass, String fieldName) {
+    public HasViolationsMatcher(Class<V> constraintValidatorClass, String fieldName) {
         super(fieldName);
         cvc = constraintValidatorClass;
     }
